@@ -1,0 +1,10 @@
+// A plain stand-in for App Inventor's runtime.
+package com.google.appinventor.components.annotations;
+
+public @interface DesignerComponent {
+    int version();
+    String description();
+    com.google.appinventor.components.common.ComponentCategory category();
+    boolean nonVisible();
+    String iconName();
+}

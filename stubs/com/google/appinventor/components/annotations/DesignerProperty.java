@@ -1,0 +1,7 @@
+// A plain stand-in for App Inventor's runtime.
+package com.google.appinventor.components.annotations;
+
+public @interface DesignerProperty {
+    String editorType();
+    String defaultValue();
+}
