@@ -1,8 +1,10 @@
 // A plain stand-in for App Inventor's runtime.
 package com.google.appinventor.components.runtime;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public abstract class AndroidViewComponent implements Component {
@@ -12,7 +14,7 @@ public abstract class AndroidViewComponent implements Component {
     protected AndroidViewComponent(ComponentContainer container, View view) {
         this.form = container.$form();
         this.view = view;
-        view.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         container.$add(this);
     }
 
@@ -25,8 +27,7 @@ public abstract class AndroidViewComponent implements Component {
     }
 
     public void Width(int width) {
-        view.getLayoutParams().width = length(width);
-        view.requestLayout();
+        size(width, LinearLayout.HORIZONTAL);
     }
 
     public int Height() {
@@ -34,12 +35,17 @@ public abstract class AndroidViewComponent implements Component {
     }
 
     public void Height(int height) {
-        view.getLayoutParams().height = length(height);
-        view.requestLayout();
+        size(height, LinearLayout.VERTICAL);
     }
 
-    private static int length(int size) {
-        if (size == LENGTH_FILL_PARENT) return ViewGroup.LayoutParams.MATCH_PARENT;
-        return size < 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : size;
+    // LENGTH_FILL_PARENT fills the parent; along the parent's own direction, the room its other
+    // children leave. Other negatives wrap the content.
+    private void size(int size, int orientation) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+        int length = size == LENGTH_FILL_PARENT ? MATCH_PARENT : size < 0 ? WRAP_CONTENT : size;
+        if (orientation == LinearLayout.HORIZONTAL) params.width = length;
+        else params.height = length;
+        if (size == LENGTH_FILL_PARENT && ((LinearLayout) view.getParent()).getOrientation() == orientation) params.weight = 1;
+        view.requestLayout();
     }
 }
