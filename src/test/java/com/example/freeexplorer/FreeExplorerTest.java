@@ -63,6 +63,10 @@ public class FreeExplorerTest {
         return ((BitmapDrawable) ((ImageView) ((ViewGroup) row).getChildAt(0)).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
+    private static int background(View row) {
+        return ((ColorDrawable) row.getBackground()).getColor();
+    }
+
     @Test
     public void goToListsFoldersFirstThenFilesWithIconNameAndType() throws Exception {
         File dir = folder("z.txt", "b/", "a.tar.gz", "README", "a/");
@@ -112,11 +116,11 @@ public class FreeExplorerTest {
         ViewGroup rows = rows(screen.arrangement);
         View x = rows.getChildAt(1), y = rows.getChildAt(2);
         x.performClick();
-        assertEquals(0xFFFFD700, ((ColorDrawable) x.getBackground()).getColor());
+        assertEquals(0xFFFFD700, background(x));
         assertEquals(dir.getPath() + "/x.txt ", shown(screen.label.getView()));
         y.performClick();
-        assertEquals(0, ((ColorDrawable) x.getBackground()).getColor());
-        assertEquals(0xFFFFD700, ((ColorDrawable) y.getBackground()).getColor());
+        assertEquals(0, background(x));
+        assertEquals(0xFFFFD700, background(y));
         assertEquals(dir.getPath() + "/y.txt ", shown(screen.label.getView()));
         rows.getChildAt(0).performClick();
         assertEquals(dir.getPath() + "/a/", screen.explorer.MainPath());
