@@ -200,6 +200,7 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
      * root and the shown rows stay as they were.
      */
     private void getSort(String dirPath) {
+        if (mainvsa == null) throw new IllegalStateException("Call RegisHVA before listing a folder");
         File f = new File(dirPath);
         File[] files = f.listFiles();
         List<File> tmplst = new ArrayList<File>();
