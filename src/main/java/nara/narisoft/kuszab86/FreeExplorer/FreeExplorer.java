@@ -87,7 +87,7 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
         try {
             View view = lstha.get(idx);
             if (view != null)
-                ViewGroup.class.cast(view.getParent()).removeView(view);
+                ((ViewGroup) view.getParent()).removeView(view);
         } catch (Exception e) {
         }
     }
@@ -130,7 +130,7 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
         Label lb3 = new Label(ha1);
         lb1.Width(LENGTH_FILL_PARENT);
         lb1.Text(list.getString(0));
-        lb1.FontSize((float) 20.0);
+        lb1.FontSize(20);
         lb3.Text(list.getString(2));
         lb1.TextColor(0xFFFFFFFF);
         lb3.TextColor(0xFFFFFFFF);
@@ -183,8 +183,8 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
             lastha = view;
             // Clears the previous row's highlight before the new row is painted gold, so only one
             // row is highlighted at a time.
-            if (tmpview != null) ((ViewGroup) tmpview).setBackgroundColor(0);
-            ((ViewGroup) view).setBackgroundColor(0xFFFFD700);
+            if (tmpview != null) tmpview.setBackgroundColor(0);
+            view.setBackgroundColor(0xFFFFD700);
             if (id >= 0 && id < lst1.size()) {
                 // selidx is 1-based: the first row gives 1, matching the reset value in Clear.
                 selidx = id + 1;
