@@ -1,5 +1,6 @@
 package nara.narisoft.kuszab86.FreeExplorer;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.util.Log;
@@ -183,7 +184,7 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
             lastha = view;
             // Clears the previous row's highlight before the new row is painted gold, so only one
             // row is highlighted at a time.
-            if (tmpview != null) tmpview.setBackgroundColor(0);
+            if (tmpview != null) tmpview.setBackgroundColor(Color.TRANSPARENT);
             view.setBackgroundColor(0xFFFFD700);
             if (id >= 0 && id < lst1.size()) {
                 // selidx is 1-based: the first row gives 1, matching the reset value in Clear.
@@ -317,7 +318,7 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
         } else {
             RealPath = fileName;
         }
-        Log.d("FreeExplorer", "RealPath= " + RealPath);
+        Log.d(LOG_TAG, "RealPath= " + RealPath);
         return RealPath;
     }
 }
