@@ -180,11 +180,10 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
     public void onClick(View view) {
         try {
             int id = lstha.indexOf(view);
-            View tmpview = lastha;
-            lastha = view;
             // Clears the previous row's highlight before the new row is painted gold, so only one
             // row is highlighted at a time.
-            if (tmpview != null) tmpview.setBackgroundColor(Color.TRANSPARENT);
+            if (lastha != null) lastha.setBackgroundColor(Color.TRANSPARENT);
+            lastha = view;
             view.setBackgroundColor(0xFFFFD700);
             if (id >= 0 && id < lst1.size()) {
                 // selidx is 1-based: the first row gives 1, matching the reset value in Clear.
