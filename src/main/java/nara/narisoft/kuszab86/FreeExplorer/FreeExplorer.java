@@ -52,8 +52,8 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
     private int selidx = 1;
     private boolean isRepl = false;
     private boolean regis = false;
-    private List<String> lst1 = new ArrayList<String>();
-    private List<String> lst3 = new ArrayList<String>();
+    private List<String> names = new ArrayList<String>();
+    private List<String> types = new ArrayList<String>();
     private List<String> history = new ArrayList<String>();
     private List<View> lstha = new ArrayList<View>();
     private List<Boolean> isdir = new ArrayList<Boolean>();
@@ -74,9 +74,9 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
     public void Clear() {
         // Detaches every row view before the lists are emptied; after the lists are emptied, their
         // indexes no longer point to those views.
-        for (int i = 0; i < lst1.size(); i++) Hapus(i);
-        lst1.clear();
-        lst3.clear();
+        for (int i = 0; i < names.size(); i++) Hapus(i);
+        names.clear();
+        types.clear();
         lstha.clear();
         isdir.clear();
         idx = 0;
@@ -142,8 +142,8 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
         if (va.Height() < ha.Height()) va.Height(ha.Height());
         Image img2 = new Image(va2);
         img2.Height(3);
-        lst1.add(list.getString(0));
-        lst3.add(list.getString(2));
+        names.add(list.getString(0));
+        types.add(list.getString(2));
         lstha.add(ha.getView());
         idx = idx + 1;
     }
@@ -173,7 +173,7 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
     }
 
     /**
-     * Row index comes from lstha, which AddList fills in the same order as lst1, lst3 and isdir,
+     * Row index comes from lstha, which AddList fills in the same order as names, types and isdir,
      * so one index addresses all four.
      */
     @Override
@@ -185,10 +185,10 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
             if (lastha != null) lastha.setBackgroundColor(Color.TRANSPARENT);
             lastha = view;
             view.setBackgroundColor(0xFFFFD700);
-            if (id >= 0 && id < lst1.size()) {
+            if (id >= 0 && id < names.size()) {
                 // selidx is 1-based: the first row gives 1, matching the reset value in Clear.
                 selidx = id + 1;
-                AfterClick(isdir.get(id), lst1.get(id));
+                AfterClick(isdir.get(id), names.get(id));
             }
         } catch (Exception e) {
         }
@@ -276,12 +276,12 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
 
     @SimpleFunction
     public YailList FileListItems() {
-        return YailList.makeList(lst1);
+        return YailList.makeList(names);
     }
 
     @SimpleFunction
     public int ListCount() {
-        return lst1.size();
+        return names.size();
     }
 
     @DesignerProperty(editorType = PropertyTypeConstants.PROPERTY_TYPE_ASSET, defaultValue = "")
