@@ -224,12 +224,12 @@ public class FreeExplorer extends AndroidNonvisibleComponent implements Componen
                 tmplst.add(fil.get(i));
             }
             root = dirPath;
-            getDir2(tmplst);
+            showFiles(tmplst);
         } catch (Exception e) {
         }
     }
 
-    private void getDir2(List<File> lst) {
+    private void showFiles(List<File> lst) {
         // Removes the old rows before building new ones. isdir is appended here, before AddList,
         // so its indexes stay in step with the other lists.
         Clear();
